@@ -1,0 +1,5 @@
+package com.syberia.bibleplan;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
