@@ -405,7 +405,7 @@ public class A_Settings extends KActivity
 		
 		
 		// Ad panel
-		LinearLayout ll_ad_panel = View_Master.getAdBanner(this);
+		V_AdBanner ll_ad_panel = View_Master.getAdBanner(this);
 		Util.addView(getRootView(), ll_ad_panel, RECT_AD_PANEL, Util.get_virtual_size());
 		
 				
