@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK's authorization error.
+package com.facebook;
+
+public class FacebookAuthorizationException extends RuntimeException {
+}
