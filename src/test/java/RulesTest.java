@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,11 +18,14 @@ import com.syberia.KPagingHScrollListener;
 import com.syberia.KRect;
 import com.syberia.KSize;
 import com.syberia.KUtil;
+import com.syberia.bibleplan.R;
 
 import helper.Util;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import master.DB_Master;
@@ -62,7 +67,35 @@ public class RulesTest extends AppTest {
         assertEquals("en", User.getLang());
         assertEquals(Locale.ENGLISH, Locale.getDefault());
         User.getInstance().setLanguage("tc");
-        assertEquals("歷史：1 章", String.format(User.loc(com.syberia.bibleplan.R.string.report_1), 1));
+        assertEquals("歷史：1 章", String.format(User.loc(R.string.report_1), 1));
+    }
+
+    @Test
+    public void everyLanguageHasItsTextsAndEveryImageOpens() throws Exception {
+        // Plan names are stored in the language of the first start; the rest follows the language.
+        String[][] expected = {{"en", "我的紀錄 (CNV)", "Statistics", "Psalms"}, {"sc", "我的紀錄 (新译本)", "统计", "诗篇"}, {"tc", "我的紀錄 (新譯本)", "統計", "詩篇"}};
+        start();
+        for (String[] language : expected) {
+            User.getInstance().setLanguage(language[0]);
+            DB_Master.getInstance().saveStatus();
+            restart();
+            List<String> texts = texts(start());
+            assertTrue(texts.contains(language[1]));
+            assertTrue(texts.contains(language[2]));
+            assertEquals(66, User.loc(R.string.book_chapter_s).split(",").length);
+            assertEquals(language[3], User.loc(R.string.book_chapter_l).split(",")[18]);
+        }
+        int images = 0;
+        for (Field f : R.drawable.class.getFields()) {
+            try {
+                app.getResources().getResourceEntryName(f.getInt(null));
+            } catch (Resources.NotFoundException notInTheApp) {
+                continue;
+            }
+            assertNotNull(f.getName(), Util.loadBitMap(app, f.getInt(null)));
+            images++;
+        }
+        assertEquals(66, images);
     }
 
     @Test
