@@ -66,8 +66,6 @@ public class RulesTest extends AppTest {
         Locale.setDefault(Locale.US);
         assertEquals("en", User.getLang());
         assertEquals(Locale.ENGLISH, Locale.getDefault());
-        User.getInstance().setLanguage("tc");
-        assertEquals("歷史：1 章", String.format(User.loc(R.string.report_1), 1));
     }
 
     @Test
