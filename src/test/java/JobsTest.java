@@ -126,6 +126,7 @@ public class JobsTest extends AppTest {
         assertTrue(texts(stats).contains("紀錄：3 章（今天：2 章）"));
         assertTrue(texts(stats).contains("歷史：0 章"));
         assertTrue(texts(stats).contains("版本：   新譯本: 3"));
+        assertEquals(3, User.getInstance().getCurrentRecord().size());
     }
 
     @Test
@@ -212,6 +213,7 @@ public class JobsTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("我今天讀了 3 章聖經：1@創世記, 2@詩篇", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(3, User.getInstance().getCurrentRecord().size());
     }
 
     @Test

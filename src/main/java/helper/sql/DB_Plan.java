@@ -76,6 +76,7 @@ public class DB_Plan {
             objPlan.book_version_id = resultCursor.getInt(resultCursor.getColumnIndex(COL_BIBLE_VERSION_ID));
             objPlan.history = resultCursor.getInt(resultCursor.getColumnIndex(COL_HISTORY));
         }
+        resultCursor.close();
 
         return objPlan;
     }
@@ -107,6 +108,7 @@ public class DB_Plan {
             objPlan.history = resultCursor.getInt(resultCursor.getColumnIndex(COL_HISTORY));
             aryResult.add(objPlan);
         }
+        resultCursor.close();
 
         return aryResult.toArray(new M_Plan[0]);
     }

@@ -96,6 +96,7 @@ public class DB_ReadRecord {
 
             User.getInstance().addRecord(book_id, chapter_id);
         }
+        resultCursor.close();
     }
 
     public static int loadTodayRecord(int user_id) {
@@ -108,7 +109,6 @@ public class DB_ReadRecord {
         // this matches rows added today.
         String sql = "SELECT COUNT(" + COL_RECORD_ID + ") " + "FROM " + TBL_NAME + " WHERE " + COL_PLAN_ID + " = "
                 + user_id + " AND " + COL_DATE + " = " + "\"" + sdf.format(new Date()) + "\"";
-        User.getInstance().setCurrentRecord(new ArrayList<>());
 
         Cursor resultCursor;
         resultCursor = DB_Master.getInstance().rawQuery(sql, null);
@@ -117,6 +117,7 @@ public class DB_ReadRecord {
         while (resultCursor.moveToNext()) {
             count = resultCursor.getInt(0);
         }
+        resultCursor.close();
 
         return count;
     }
@@ -134,7 +135,6 @@ public class DB_ReadRecord {
         String sql = "SELECT " + COL_BOOK_ID + ", COUNT(" + COL_RECORD_ID + ") " + "FROM " + TBL_NAME + " WHERE "
                 + COL_PLAN_ID + " = " + user_id + " AND " + COL_DATE + " = " + "\"" + sdf.format(new Date()) + "\""
                 + " GROUP BY " + COL_BOOK_ID;
-        User.getInstance().setCurrentRecord(new ArrayList<>());
 
         Cursor resultCursor;
         resultCursor = DB_Master.getInstance().rawQuery(sql, null);
@@ -153,6 +153,7 @@ public class DB_ReadRecord {
             szReport += (szReport.length() > 0 ? ", " : "") + read_count + "@" + aryChapterName[book_id];
 
         }
+        resultCursor.close();
 
         return szReport;
     }

@@ -61,5 +61,6 @@ public class DB_User {
 
             User.getInstance().setLanguage(resultCursor.getString(resultCursor.getColumnIndex(COL_LANGUAGE)));
         }
+        resultCursor.close();
     }
 }
