@@ -25,6 +25,7 @@ import mobile.view.V_ChapterButton;
 import mobile.view.V_MainMenu;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of the app, from its start through the screens a user touches. */
@@ -111,6 +112,7 @@ public class JobsTest extends AppTest {
     @Test
     public void theMainMenuOpensEachPage() throws Exception {
         Activity page = tab(start(), 1, A_Statistics.class);
+        assertFalse(ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow());
         page = tab(page, 2, A_PlanManage.class);
         page = tab(page, 3, A_Settings.class);
         tab(page, 0, A_MyRecords.class);

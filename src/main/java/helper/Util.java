@@ -29,6 +29,9 @@ import android.widget.TextView;
 import com.syberia.KUtil;
 import com.syberia.bibleplan.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -76,7 +79,11 @@ public class Util extends KUtil {
         // Only the bounds are decoded, so no pixel memory is allocated and decodeStream returns
         // null here.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+        try (InputStream is = context.getResources().openRawResource(resId)) {
+            BitmapFactory.decodeStream(is, null, options);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         Log.d("Wing", "img size " + options.outWidth + "x" + options.outHeight);
     }
@@ -94,7 +101,12 @@ public class Util extends KUtil {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         // Source is an inputStream
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opt);
+        try (InputStream is = context.getResources().openRawResource(resId)) {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
 
     }
 
@@ -114,8 +126,8 @@ public class Util extends KUtil {
             e.printStackTrace();
         }
 
-        // Example: 8,388,608 bytes prints as 1024KB.
-        Log.d(TAG, prefix + " : " + nUsed / 8 / 1024 + "KB/" + nMax / 8 / 1024 + "KB");
+        // Example: 8,388,608 bytes prints as 8192KB.
+        Log.d(TAG, prefix + " : " + nUsed / 1024 + "KB/" + nMax / 1024 + "KB");
     }
 
     public static void setAlpha(View v, float fFrom, float fTo) {
@@ -301,7 +313,7 @@ public class Util extends KUtil {
                 @Override
                 public void run() {
                     if (loading_spinner != null)
-                        loading_spinner.hide();
+                        loading_spinner.dismiss();
                     b_loaded = false;
                 }
 

@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class Wing_tools {
@@ -44,8 +45,11 @@ public class Wing_tools {
 		// Decodes only the dimensions into outWidth and outHeight, and no pixel memory is
 		// allocated.
 		bounds.inJustDecodeBounds = true;
-		InputStream oIS = context.getResources().openRawResource(resId);
-		BitmapFactory.decodeStream(oIS, null, bounds);
+		try (InputStream oIS = context.getResources().openRawResource(resId)) {
+			BitmapFactory.decodeStream(oIS, null, bounds);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Log.d("Wing","img size "+bounds.outWidth+"x"+bounds.outHeight);
 		
 	}
@@ -58,8 +62,12 @@ public class Wing_tools {
 	    opt.inPurgeable = true;   
 	    opt.inInputShareable = true;   
 	    //获取资源图片   
-	    InputStream is = context.getResources().openRawResource(resId);   
-	    return BitmapFactory.decodeStream(is,null,opt);   
+	    try (InputStream is = context.getResources().openRawResource(resId)) {
+	        return BitmapFactory.decodeStream(is,null,opt);
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	        return null;
+	    }
 	}
 	
 	public static void printUsedMemorySize(String TAG, String text) {
@@ -75,7 +83,7 @@ public class Wing_tools {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.d(TAG, text+" : " + ((usedSize/8)/1024) + "KB/" + ((totalSize/8)/1024) + "KB");
+		Log.d(TAG, text+" : " + (usedSize/1024) + "KB/" + (totalSize/1024) + "KB");
 
 	}
 	public static void setAlpha(View view, float fromAlpha, float toAlpha){
