@@ -54,5 +54,6 @@ public class KAniResize extends Animation{
         p.height = (int) height;
         p.width  = (int) width;
         p.setMargins(left,top, right,bottom);
+        mView.requestLayout();
     }
 }

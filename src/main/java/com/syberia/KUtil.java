@@ -277,6 +277,10 @@ public class KUtil extends Application {
 
 		Point start_n = normalized(new Point(margin_start.x, margin_start.y), false);
 		Point end_n = normalized(new Point(margin_end.x, margin_end.y), false);
+		// Margins are lengths, so the bar and title offset that normalized takes off y is added back.
+		int bars = -normalized(new Point(0, 0), false).y;
+		start_n.y += bars;
+		end_n.y += bars;
 		
 		return new KRect(start_n.x, start_n.y, parent_size.w - end_n.x - start_n.x, parent_size.h - end_n.y - start_n.y);
 		
@@ -318,10 +322,11 @@ public class KUtil extends Application {
 		else if (parent instanceof LinearLayout) {
 			Rect r_padding = denormalize_padding(r_pad);
 			KSize s = size;
-			// MATCH_PARENT and WRAP_CONTENT are sentinel values and must not be scaled. Only the
-			// width is checked, so a sentinel width also leaves the height unscaled.
+			// MATCH_PARENT and WRAP_CONTENT are sentinel values and must not be scaled. A sentinel
+			// width also leaves the height unscaled; a sentinel height is kept as it is.
 			if (size.w != LinearLayout.LayoutParams.MATCH_PARENT && size.w != LinearLayout.LayoutParams.WRAP_CONTENT) {
 				s = denormalize_size(size);
+				if (size.h == LinearLayout.LayoutParams.MATCH_PARENT || size.h == LinearLayout.LayoutParams.WRAP_CONTENT) s.h = size.h;
 			}
 			if (subview instanceof ImageView) {	
 				((ImageView)subview).setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -381,6 +386,7 @@ public class KUtil extends Application {
 		KSize s = size;
 		if (size.w != LinearLayout.LayoutParams.MATCH_PARENT && size.w != LinearLayout.LayoutParams.WRAP_CONTENT) {
 			s = denormalize_size(size);
+			if (size.h == LinearLayout.LayoutParams.MATCH_PARENT || size.h == LinearLayout.LayoutParams.WRAP_CONTENT) s.h = size.h;
 		}
 		if (subview instanceof ImageView) {	
 			((ImageView)subview).setScaleType(ImageView.ScaleType.FIT_CENTER);
