@@ -210,6 +210,7 @@ public class A_MyRecords extends KActivity {
                                 }
                                 _ivCurrentFlag.setVisibility(isSelectFlag ? View.VISIBLE : View.INVISIBLE );
                                 isSelectFlag=false ;
+                                return true;
                             }
                         }
                     }
