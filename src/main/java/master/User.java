@@ -20,7 +20,7 @@ public class User {
 	private M_Plan current_plan;
 	private ArrayList<M_ReadRecord> currentRecord;
 	public int current_book_id;
-	public int current_page_id = 1;
+	public int current_page_id = View_Master.PAGE_RECORD;
 	private String language;
 
 	public static User getInstance(){

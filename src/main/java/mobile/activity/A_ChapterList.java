@@ -153,7 +153,7 @@ public class A_ChapterList extends KActivity {
                     // which makes it easier to hit.
                     if (Util.pointInRect(p, new KRect(0, 0, 200, 150))) { // back
                         dimScreen();
-                        View_Master.changeView(A_ChapterList.this, 1);
+                        View_Master.changeView(A_ChapterList.this, View_Master.PAGE_RECORD);
                     }
                     break;
             }
@@ -165,6 +165,6 @@ public class A_ChapterList extends KActivity {
     public void onBackPressed() {
         dimScreen();
         // Hardware back takes the same route as the on-screen back area.
-        View_Master.changeView(A_ChapterList.this, 1);
+        View_Master.changeView(A_ChapterList.this, View_Master.PAGE_RECORD);
     }
 }

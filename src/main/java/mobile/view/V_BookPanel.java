@@ -246,10 +246,10 @@ public class V_BookPanel extends RelativeLayout {
 				if(Util.pointInRect(p, textRect)){
 					User.getInstance().current_book_id = BibleData.books_id[panelID][i];
 					
-					// The screen is dimmed before switching to view 5, which shows the selected
-					// book.
+					// The screen is dimmed before switching to the chapter page, which shows the
+					// selected book.
 					aParent.dimScreen();
-					View_Master.changeView(aParent, 5);
+					View_Master.changeView(aParent, View_Master.PAGE_CHAPTERS);
 				}
 			}
 			

@@ -85,21 +85,21 @@ public class V_MainMenu extends RelativeLayout {
 		case MotionEvent.ACTION_UP:
 			int btn_width = KUtil.W_SCREEN/4;
 			for (int i=0;i<menu_icon_id.length;i++){					
-				// Each full-height column opens view i+1. Only the first matching column acts, and
+				// Each full-height column opens its tab's page. Only the first matching column acts, and
 				// touches outside every column are still consumed.
 				if (Util.pointInRect(p, new KRect(btn_width*i,0, btn_width, PANEL_SIZE.h)))
 				switch (i){
 				case 0:
-					View_Master.changeView(parent, 1);
+					View_Master.changeView(parent, View_Master.PAGE_RECORD);
 					return true;
 				case 1:
-					View_Master.changeView(parent, 2);
+					View_Master.changeView(parent, View_Master.PAGE_STATISTICS);
 					return true;
 				case 2:
-					View_Master.changeView(parent, 3);
+					View_Master.changeView(parent, View_Master.PAGE_PLAN_MANAGE);
 					return true;
 				case 3:
-					View_Master.changeView(parent, 4);
+					View_Master.changeView(parent, View_Master.PAGE_SETTING);
 					return true;
 				}
 			}
