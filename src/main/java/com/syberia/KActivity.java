@@ -1,6 +1,7 @@
 package com.syberia;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -32,7 +33,7 @@ public class KActivity extends Activity{
 		
 		
 		RelativeLayout root = new RelativeLayout(this);
-		root.setBackgroundColor(0xff000000);
+		root.setBackgroundColor(Color.BLACK);
 		RelativeLayout.LayoutParams root_params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		setContentView(root,root_params);

@@ -354,12 +354,11 @@ public class KUtil extends Application {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					r_display.right-r_display.left,
 					r_display.bottom-r_display.top);
-			// -1 is the value RelativeLayout treats as true. Anchoring all four edges lets the
-			// margins decide the final size.
-			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			// Anchoring all four edges lets the margins decide the final size.
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			params.setMargins(r_display.left, r_display.top, size.w - r_display.right, size.h - r_display.bottom);
 			parent.addView(subview, params);
 		}
@@ -373,10 +372,10 @@ public class KUtil extends Application {
 		// The width and height given here are virtual units. Because all four edges are anchored,
 		// the margins below set the size on screen.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(r.size().w, r.size().h);
-		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		
 		params.setMargins(r_display.left, r_display.top, s.w - r_display.right, s.h - r_display.bottom);
 		v.setLayoutParams(params);

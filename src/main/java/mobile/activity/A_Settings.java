@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public class A_Settings extends KActivity
 		
 		// Root view setup has to come first, since every later addView attaches to getRootView().
 		init(false, true);
-		getRootView().setBackgroundColor(0);	
+		getRootView().setBackgroundColor(Color.TRANSPARENT);	
 
 		// Must run before any share click, because postToFacebook reads uiHelper and
 		// canPresentShareDialog.

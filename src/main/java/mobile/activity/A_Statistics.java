@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,9 +66,8 @@ public class A_Statistics extends KActivity {
 
 		init(false, true);
 
-		// Color 0 is fully transparent, so the window background shows behind the title and
-		// buttons.
-		getRootView().setBackgroundColor(0);
+		// Transparent, so the window background shows behind the title and buttons.
+		getRootView().setBackgroundColor(Color.TRANSPARENT);
 		EasyTracker.getInstance().setContext(this);
 	    EasyTracker.getInstance().activityStart(this); 
 	    EasyTracker.getTracker().sendView("Page_Statistics");
@@ -76,8 +76,8 @@ public class A_Statistics extends KActivity {
 		Util.addView(getRootView(), iv_title, RECT_TITLE, Util.get_virtual_size());
 		TextView iv_title_text = new TextView(this);
 		iv_title_text.setText(User.loc(R.string.bible_reading_plan) );
-		// Unit 0 is pixels. Util.fontsize supplies the size already scaled for the screen.
-		iv_title_text.setTextSize(0, Util.fontsize(44));
+		// Util.fontsize supplies the size in pixels, already scaled for the screen.
+		iv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44));
 		iv_title_text.setGravity(Gravity.CENTER);
 		Util.addView(getRootView(), iv_title_text, RECT_TITLE, Util.get_virtual_size());
 
@@ -97,7 +97,7 @@ public class A_Statistics extends KActivity {
 		
 		TextView tv_btn_text_0 = new TextView(this);
 		tv_btn_text_0.setText(User.loc(R.string.save_count));
-		tv_btn_text_0.setTextSize(0, Util.fontsize(28));
+		tv_btn_text_0.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
 		tv_btn_text_0.setGravity(Gravity.CENTER);
 		Util.addView(getRootView(), tv_btn_text_0, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-160 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
 		
@@ -108,7 +108,7 @@ public class A_Statistics extends KActivity {
 		
 		TextView tv_about_btn_text = new TextView(this);
 		tv_about_btn_text.setText(User.loc(R.string.reset_count));
-		tv_about_btn_text.setTextSize(0, Util.fontsize(28));
+		tv_about_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
 		tv_about_btn_text.setGravity(Gravity.CENTER);
 		Util.addView(getRootView(), tv_about_btn_text, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-60 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
 		
@@ -140,7 +140,7 @@ public class A_Statistics extends KActivity {
 				recordCount ,
 				DB_Master.getInstance().todayRecordCount(User.getInstance().getCurrentPlan().plan_id)
 				));
-		tv_row_0.setTextSize(0, Util.fontsize(32));
+		tv_row_0.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
 		tv_row_0.setGravity(Gravity.CENTER_VERTICAL);
 		Util.addView(rl_status_data, tv_row_0, new KRect(150 , Y_row + H_row*0 +0, 500, H_row), RECT_CONTACT.size());	
 		//row 0 tick
@@ -157,7 +157,7 @@ public class A_Statistics extends KActivity {
 		Util.addView(rl_status_data, iv_row_icon_1, new KRect(50, Y_row +H_row*1 +20,    54, 59), RECT_CONTACT.size());	
 		TextView tv_row_1 = new TextView(this);
 		tv_row_1.setText( String.format(User.loc(R.string.report_1),  User.getInstance().getCurrentPlan().history));		
-		tv_row_1.setTextSize(0, Util.fontsize(32));
+		tv_row_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
 		tv_row_1.setGravity(Gravity.CENTER_VERTICAL);
 		Util.addView(rl_status_data, tv_row_1, new KRect(150 , Y_row + H_row*1 +0, 500, H_row), RECT_CONTACT.size());	
 		//row 1 tick
@@ -185,7 +185,7 @@ public class A_Statistics extends KActivity {
 					"   "+ User.loc(R.string.book_version).split(",")[User.getInstance().getCurrentPlan().book_version_id] + ": " + recordCount) );
 		}
 		
-		tv_row_2.setTextSize(0, Util.fontsize(32));
+		tv_row_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
 		Util.addView(rl_status_data, tv_row_2, new KRect(150 , Y_row + H_row*2 +20, 500, H_row), RECT_CONTACT.size());	
 	}
 

@@ -2,6 +2,7 @@ package mobile.view;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -199,9 +200,9 @@ public class V_BookPanel extends RelativeLayout {
 			TextView tv_0 = new TextView(aParent);
 			//adjust size 
 			if(panelID == 1 && User.getLang().equals("en")){
-				tv_0.setTextSize(0, Util.fontsize(24));
+				tv_0.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(24));
 			}else{
-				tv_0.setTextSize(0, Util.fontsize(32));
+				tv_0.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
 			}
 			
 			tv_0.setSingleLine();

@@ -3,6 +3,7 @@ package mobile.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class V_ChapterButton extends RelativeLayout {
 		TextView tvText = new TextView(parent);
 		// Chapter ids are zero-based, so id 0 shows "1".
 		tvText.setText(""+(_chapterID+1));
-		tvText.setTextSize(0, Util.fontsize(28));
+		tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
 		tvText.setGravity(Gravity.CENTER);
 		Util.addView(this, tvText, RECT_BTN, RECT_BTN.size());
 	}

@@ -3,6 +3,7 @@ package mobile.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public class V_MainMenu extends RelativeLayout {
 		
 			TextView tv_btn_name = new TextView(parent);
 			tv_btn_name.setText(User.loc(menu_icon_name[i]));
-			tv_btn_name.setTextSize(0, Util.fontsize(24));		
+			tv_btn_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(24));		
 			tv_btn_name.setTextColor(Color.WHITE);
 			tv_btn_name.setGravity(Gravity.CENTER);			
 			Util.addView(this, tv_btn_name, new KRect(btn_x, 80, btn_width, 60), PANEL_SIZE);
