@@ -45,8 +45,8 @@ public class A_ChapterList extends KActivity {
      * The white background is only 2 units short of the full content height, so it runs on behind
      * the ad banner. The scroll area is cut off above the banner.
      */
-    private final KRect RECT_BG = new KRect(0, 90, 720 , Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - 2 );
-    private final KRect RECT_CONTACT = new KRect(0, 90, 720 , Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h   );
+    private final KRect RECT_BG = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - 2 );
+    private final KRect RECT_CONTACT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h   );
     private final KRect RECT_AD_PANEL = new KRect(0, Util.H_SCREEN - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h, Util.W_SCREEN, V_AdBanner.RECT_PANEL.h );
 
     private final KRect RECT_BACK = new KRect(20, 25, 95, 52);

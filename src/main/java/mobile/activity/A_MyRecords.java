@@ -42,12 +42,12 @@ public class A_MyRecords extends KActivity {
 
     private final KRect RECT_TITLE = new KRect(0, 0, Util.W_SCREEN, 100);
     private final KRect RECT_TITLE_BOTTOM_BAR = new KRect(0, 80, Util.W_SCREEN, 15);
-    private final KRect RECT_CONTACT = new KRect(0, 90, 720 , Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU );
+    private final KRect RECT_CONTACT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU );
     /**
      * The scroll panel is shorter than the background by the banner height, so the last panel is
      * not hidden behind the ad banner.
      */
-    private final KRect RECT_SCROLL_PANEL = new KRect(0, 90, 720 , Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h );
+    private final KRect RECT_SCROLL_PANEL = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h );
 
     private final KRect RECT_AD_PANEL = new KRect(0, Util.H_SCREEN - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h, Util.W_SCREEN, V_AdBanner.RECT_PANEL.h );
 
@@ -173,7 +173,7 @@ public class A_MyRecords extends KActivity {
             }
         }
         View v_buffer = new View(this);
-        Util.addViewInLinear(ll_0, v_buffer, new Rect(0, 0, 0, 0), new KSize(720, 5));
+        Util.addViewInLinear(ll_0, v_buffer, new Rect(0, 0, 0, 0), new KSize(Util.W_SCREEN, 5));
     }
 
     public void dimScreen(){

@@ -44,7 +44,7 @@ public class A_PlanManage extends KActivity {
 
     private final KRect RECT_TITLE = new KRect(0, 0, Util.W_SCREEN, 100);
     private final KRect RECT_TITLE_BOTTOM_BAR = new KRect(0, 80, Util.W_SCREEN, 15);
-    private final KRect RECT_BG = new KRect(0, 90, 720 , Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU   );
+    private final KRect RECT_BG = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU   );
     private final KRect RECT_AD_PANEL = new KRect(0, Util.H_SCREEN - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h, Util.W_SCREEN, V_AdBanner.RECT_PANEL.h );
 
     private TextView[] ary_tvPlanName;

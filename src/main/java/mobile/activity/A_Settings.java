@@ -73,7 +73,7 @@ public class A_Settings extends KActivity
 	private final KRect RECT_TITLE = new KRect(0, 0, Util.W_SCREEN, 100);
 	private final KRect RECT_TITLE_BOTTOM_BAR = new KRect(0, 80, Util.W_SCREEN, 15);
 	
-	private final KRect RECT_BG = new KRect( 0, 90, 720, Util.H_SCREEN - Util.H_TITLE-Util.H_MAIN_MENU);	
+	private final KRect RECT_BG = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN - Util.H_TITLE-Util.H_MAIN_MENU);	
 	
 	/**
 	 * Sits directly above the main menu: its top is H_SCREEN minus the menu height minus its own

@@ -42,7 +42,7 @@ public class A_Statistics extends KActivity {
 	 * The content area's height leaves room for the title, the main menu and the ad banner, so the
 	 * report rows never sit under them.
 	 */
-	private final KRect RECT_CONTACT = new KRect(0, 90, 720, Util.H_SCREEN - Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h);
+	private final KRect RECT_CONTACT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN - Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h);
 	/**
 	 * The ad panel sits directly above the main menu. Its top is the screen height minus the menu
 	 * height minus the banner height.

@@ -25,7 +25,7 @@ import mobile.Wing_tools;
 
 public class V_MainMenu extends RelativeLayout {
 
-	public static final KSize PANEL_SIZE = new KSize(Util.W_SCREEN, 130);
+	public static final KSize PANEL_SIZE = new KSize(Util.W_SCREEN, Util.H_MAIN_MENU);
 	private KActivity parent;
 	private final int[] menu_icon_id = new int[] {
 		R.drawable.tab_1,
