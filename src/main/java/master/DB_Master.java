@@ -48,20 +48,20 @@ public class DB_Master extends SQLiteOpenHelper {
 	 */
 	public void prepare(Context parent){
 		
-		if(isTableExists("user", true)==false){
+		if(isTableExists(DB_User.TBL_NAME, true)==false){
 			db_open();
-			db.execSQL("CREATE TABLE IF NOT EXISTS user ( row_id INTEGER PRIMARY KEY AUTOINCREMENT, open_plan_id INT(2), lang VARCHAR(5) );");
+			db.execSQL(DB_User.SQL_CREATE_TABLE);
 			DB_User.init(0);
 			db_close();
 		}
-		if(isTableExists("read_record",true)==false){
+		if(isTableExists(DB_ReadRecord.TBL_NAME,true)==false){
 			db_open();
-			db.execSQL("CREATE TABLE IF NOT EXISTS read_record ( record_id INTEGER PRIMARY KEY AUTOINCREMENT, plan_id VARCHAR(2), book_id VARCHAR(2),chapter_id VARCHAR(2), add_date VARCHAR(20) );");
+			db.execSQL(DB_ReadRecord.SQL_CREATE_TABLE);
 			db_close();
 		}
-		if(isTableExists("plan",true)==false){
+		if(isTableExists(DB_Plan.TBL_NAME,true)==false){
 			db_open();
-			db.execSQL("CREATE TABLE IF NOT EXISTS plan ( plan_id INTEGER PRIMARY KEY AUTOINCREMENT, plan_name VARCHAR(100), bible_version_id INT(2), history INT(5));");
+			db.execSQL(DB_Plan.SQL_CREATE_TABLE);
 			DB_Plan.init();
 			db_close();
 		}
