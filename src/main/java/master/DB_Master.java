@@ -169,15 +169,15 @@ public class DB_Master extends SQLiteOpenHelper {
 		DB_ReadRecord.loadRecord(plan_id);
 		db_close();
 	}
-	public int todayRecordCount(int user_id){
+	public int todayRecordCount(int plan_id){
 		db_open();
-		int result = DB_ReadRecord.loadTodayRecord(user_id);
+		int result = DB_ReadRecord.loadTodayRecord(plan_id);
 		db_close();
 		return result;
 	}
-	public String todayChapterReport(int user_id){
+	public String todayChapterReport(int plan_id){
 		db_open();
-		String result = DB_ReadRecord.loadTodayChapterReport(user_id);
+		String result = DB_ReadRecord.loadTodayChapterReport(plan_id);
 		db_close();
 		return result;
 	}

@@ -49,11 +49,11 @@ public class DB_Plan {
     }
 
     /**
-     * user_id is stored as the plan_id. History always starts at 0.
+     * History always starts at 0.
      */
-    public static void addRecord(int user_id, String plan_name, int bible_id) {
+    public static void addRecord(int plan_id, String plan_name, int bible_id) {
         ContentValues cv = new ContentValues(4);
-        cv.put(COL_PLAN_ID, user_id);
+        cv.put(COL_PLAN_ID, plan_id);
         cv.put(COL_PLAN_NAME, plan_name);
         cv.put(COL_BIBLE_VERSION_ID, bible_id);
         cv.put(COL_HISTORY, 0);

@@ -44,14 +44,14 @@ public class DB_ReadRecord {
             + COL_DATE + " VARCHAR(20) );";
 
 
-    public static void addRecord(int user_id, int book_id, int chapter_id) {
+    public static void addRecord(int plan_id, int book_id, int chapter_id) {
 
         // The day is stored as year-month-day text in the default time zone. The today queries
         // must use the same pattern for their equality match.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         ContentValues cv = new ContentValues(4);
-        cv.put(COL_PLAN_ID, user_id);
+        cv.put(COL_PLAN_ID, plan_id);
         cv.put(COL_BOOK_ID, book_id);
         cv.put(COL_CHAPTER_ID, chapter_id);
         cv.put(COL_DATE, sdf.format(new Date()));
@@ -62,27 +62,27 @@ public class DB_ReadRecord {
     /**
      * Removes every row for that chapter in the plan, duplicates included.
      */
-    public static void deleteRecord(int user_id, int book_id, int chapter_id) {
+    public static void deleteRecord(int plan_id, int book_id, int chapter_id) {
 
         String query_where = "";
-        query_where += COL_PLAN_ID + "=" + user_id + " AND ";
+        query_where += COL_PLAN_ID + "=" + plan_id + " AND ";
         query_where += COL_BOOK_ID + "=" + book_id + " AND ";
         query_where += COL_CHAPTER_ID + "=" + chapter_id;
 
         DB_Master.getInstance().delete(TBL_NAME, query_where, null);
     }
 
-    public static void cleanRecord(int user_id) {
+    public static void cleanRecord(int plan_id) {
 
         String query_where = "";
-        query_where += COL_PLAN_ID + "=" + user_id;
+        query_where += COL_PLAN_ID + "=" + plan_id;
 
         DB_Master.getInstance().delete(TBL_NAME, query_where, null);
     }
 
-    public static void loadRecord(int user_id) {
+    public static void loadRecord(int plan_id) {
 
-        String sql = "SELECT * FROM " + TBL_NAME + " WHERE " + COL_PLAN_ID + " = " + user_id;
+        String sql = "SELECT * FROM " + TBL_NAME + " WHERE " + COL_PLAN_ID + " = " + plan_id;
         // Replaces the current record list before refilling it from every row of this plan.
         User.getInstance().setCurrentRecord(new ArrayList<>());
 
@@ -99,7 +99,7 @@ public class DB_ReadRecord {
         resultCursor.close();
     }
 
-    public static int loadTodayRecord(int user_id) {
+    public static int loadTodayRecord(int plan_id) {
 
         // count the records added today
 
@@ -108,7 +108,7 @@ public class DB_ReadRecord {
         // SQLite reads a double-quoted token that is not a column name as a string literal, so
         // this matches rows added today.
         String sql = "SELECT COUNT(" + COL_RECORD_ID + ") " + "FROM " + TBL_NAME + " WHERE " + COL_PLAN_ID + " = "
-                + user_id + " AND " + COL_DATE + " = " + "\"" + sdf.format(new Date()) + "\"";
+                + plan_id + " AND " + COL_DATE + " = " + "\"" + sdf.format(new Date()) + "\"";
 
         Cursor resultCursor;
         resultCursor = DB_Master.getInstance().rawQuery(sql, null);
@@ -122,7 +122,7 @@ public class DB_ReadRecord {
         return count;
     }
 
-    public static String loadTodayChapterReport(int user_id) {
+    public static String loadTodayChapterReport(int plan_id) {
 
         // Book names come from a comma-separated string indexed by book_id. An id past the end
         // throws.
@@ -133,7 +133,7 @@ public class DB_ReadRecord {
 
         // Returns one row per book, with the number of chapters read today.
         String sql = "SELECT " + COL_BOOK_ID + ", COUNT(" + COL_RECORD_ID + ") " + "FROM " + TBL_NAME + " WHERE "
-                + COL_PLAN_ID + " = " + user_id + " AND " + COL_DATE + " = " + "\"" + sdf.format(new Date()) + "\""
+                + COL_PLAN_ID + " = " + plan_id + " AND " + COL_DATE + " = " + "\"" + sdf.format(new Date()) + "\""
                 + " GROUP BY " + COL_BOOK_ID;
 
         Cursor resultCursor;
