@@ -42,14 +42,14 @@ public class RulesTest extends AppTest {
     @Test
     public void recordRulesMatchBookOrChapterAndRemoveOneAtATime() {
         User user = User.getInstance();
-        assertFalse(user.checkChapterHasRead(18));
+        assertFalse(user.checkBookHasRead(18));
         user.removeRecord(18, 0);
         user.setCurrentRecord(new ArrayList<>());
         user.addRecord(18, 0);
         user.addRecord(18, 0);
         user.addRecord(18, 5);
-        assertTrue(user.checkChapterHasRead(18));
-        assertFalse(user.checkChapterHasRead(19));
+        assertTrue(user.checkBookHasRead(18));
+        assertFalse(user.checkBookHasRead(19));
         assertTrue(user.checkRecordIsExist(18, 5));
         assertFalse(user.checkRecordIsExist(18, 4));
         user.removeRecord(18, 0);

@@ -65,7 +65,7 @@ public class User {
 	/**
 	 * Matches on book only. Any chapter read in that book returns true.
 	 */
-	public boolean checkChapterHasRead(int book_id){
+	public boolean checkBookHasRead(int book_id){
 		if(currentRecord!=null){
 			for(int i=0;i<currentRecord.size();i++){
 				M_ReadRecord record =currentRecord.get(i);

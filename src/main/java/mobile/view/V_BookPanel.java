@@ -192,7 +192,7 @@ public class V_BookPanel extends RelativeLayout {
 			KRect textRect = new KRect(Integer.parseInt(rectValue[0]) + 11, Integer.parseInt(rectValue[1]) + 5, Integer.parseInt(rectValue[2]),Integer.parseInt(rectValue[3]) );
 			 
 			//hl from db 
-			if(User.getInstance().checkChapterHasRead(book_id)){
+			if(User.getInstance().checkBookHasRead(book_id)){
 				// The highlight is added before the cell's text so the label draws on top of it.
 				setHighLight(aParent, panelID, i);
 			}
