@@ -75,13 +75,13 @@ public class A_ChapterList extends KActivity {
         // list.
         title += User.loc(R.string.book_version).split(",")[User.getInstance().getCurrentPlan().book_version_id];
         title += ":"+ User.loc(R.string.book_chapter_l).split(",")[User.getInstance().current_book_id];
-        TextView iv_title_text = new TextView(this);
-        iv_title_text.setText(title);
-        iv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44f));
-        iv_title_text.setGravity(Gravity.CENTER);
+        TextView tv_title_text = new TextView(this);
+        tv_title_text.setText(title);
+        tv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44f));
+        tv_title_text.setGravity(Gravity.CENTER);
         // This is added after the title image with the same rect, so the text draws on top of it.
         // The back label works the same way over the back image.
-        Util.addView(getRootView(), iv_title_text, RECT_TITLE, Util.get_virtual_size());
+        Util.addView(getRootView(), tv_title_text, RECT_TITLE, Util.get_virtual_size());
 
         ImageView ivBack = Wing_tools.createImageView(this, R.drawable.back);
         Util.addView(getRootView(), ivBack, RECT_BACK, Util.get_virtual_size());

@@ -71,11 +71,11 @@ public class A_PlanManage extends KActivity {
         ImageView iv_title = Wing_tools.createImageView(this, R.drawable.top_yellow_4);
         Util.addView(getRootView(), iv_title, RECT_TITLE, Util.get_virtual_size());
 
-        TextView iv_title_text = new TextView(this);
-        iv_title_text.setText(User.loc(R.string.bible_reading_plan)  );
-        iv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44f));
-        iv_title_text.setGravity(Gravity.CENTER);
-        Util.addView(getRootView(), iv_title_text, RECT_TITLE, Util.get_virtual_size());
+        TextView tv_title_text = new TextView(this);
+        tv_title_text.setText(User.loc(R.string.bible_reading_plan)  );
+        tv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44f));
+        tv_title_text.setGravity(Gravity.CENTER);
+        Util.addView(getRootView(), tv_title_text, RECT_TITLE, Util.get_virtual_size());
 
         ImageView iv_title_bar = Wing_tools.createImageView(this, R.drawable.top_yellow_3);
         Util.addView(getRootView(), iv_title_bar, RECT_TITLE_BOTTOM_BAR, Util.get_virtual_size());
@@ -91,10 +91,10 @@ public class A_PlanManage extends KActivity {
             // A per-row copy of i for the listener to capture, since the loop counter keeps
             // changing and cannot be captured.
             int planID= i ;
-            ImageView ivPanelIcon = Wing_tools.createImageView(this, plan_icon_id[i] );
+            ImageView ivPlanIcon = Wing_tools.createImageView(this, plan_icon_id[i] );
             // Rows are 100 units apart, starting at 120. The icon offset of 135 roughly centres
             // the 63-high icon in the 90-high field: 120 + (90-63)/2 = 133.5.
-            Util.addView(getRootView(), ivPanelIcon, new KRect( 16, i * 100 + 135, 70, 63), Util.get_virtual_size());
+            Util.addView(getRootView(), ivPlanIcon, new KRect( 16, i * 100 + 135, 70, 63), Util.get_virtual_size());
 
             EditText tfPlanName = new EditText(this);
             tfPlanName.setText(aryPlanData[i].plan_name);
@@ -133,16 +133,16 @@ public class A_PlanManage extends KActivity {
             Util.addView(getRootView(), ivDropDownArrow, new KRect(675, i * 100 + 120 + 38, 22, 15), Util.get_virtual_size());
         }
 
-        ImageView iv_about_btn_bg = Wing_tools.createImageView( this ,R.drawable.settings_mou);
+        ImageView iv_save_btn_bg = Wing_tools.createImageView( this ,R.drawable.settings_mou);
         // Centred horizontally; with a 720-wide virtual screen, x = (720-655)/2 = 32. The last row
         // ends at 6*100+120+90 = 810, above this button at 830. The label and the hit test in
         // onTouchEvent use the same rect, so keep all three in step.
-        Util.addView(getRootView(), iv_about_btn_bg, new KRect( ( Util.get_virtual_size().w -655) / 2, 830, 655, 81), Util.get_virtual_size());
-        TextView tv_about_btn_text = new TextView(this);
-        tv_about_btn_text.setText(User.loc( R.string.save ) );
-        tv_about_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28f));
-        tv_about_btn_text.setGravity(Gravity.CENTER);
-        Util.addView(getRootView(), tv_about_btn_text, new KRect( ( Util.get_virtual_size().w -655) / 2, 830, 655, 81), Util.get_virtual_size());
+        Util.addView(getRootView(), iv_save_btn_bg, new KRect( ( Util.get_virtual_size().w -655) / 2, 830, 655, 81), Util.get_virtual_size());
+        TextView tv_save_btn_text = new TextView(this);
+        tv_save_btn_text.setText(User.loc( R.string.save ) );
+        tv_save_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28f));
+        tv_save_btn_text.setGravity(Gravity.CENTER);
+        Util.addView(getRootView(), tv_save_btn_text, new KRect( ( Util.get_virtual_size().w -655) / 2, 830, 655, 81), Util.get_virtual_size());
 
         // ad banner
         Util.addView(getRootView(), View_Master.getAdBanner(this), RECT_AD_PANEL, Util.get_virtual_size());

@@ -153,11 +153,11 @@ public class A_Settings extends KActivity
 		ImageView iv_title = Wing_tools.createImageView(this, R.drawable.top_yellow_4);
 		Util.addView(getRootView(), iv_title, RECT_TITLE, Util.get_virtual_size());
 
-		TextView iv_title_text = new TextView(this);
-		iv_title_text.setText(User.loc(R.string.bible_reading_plan));
-		iv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44));
-		iv_title_text.setGravity(Gravity.CENTER);
-		Util.addView(getRootView(), iv_title_text, RECT_TITLE, Util.get_virtual_size());		
+		TextView tv_title_text = new TextView(this);
+		tv_title_text.setText(User.loc(R.string.bible_reading_plan));
+		tv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44));
+		tv_title_text.setGravity(Gravity.CENTER);
+		Util.addView(getRootView(), tv_title_text, RECT_TITLE, Util.get_virtual_size());		
 		
 		ImageView iv_title_bar = Wing_tools.createImageView(this, R.drawable.top_yellow_3);
 		Util.addView(getRootView(), iv_title_bar, RECT_TITLE_BOTTOM_BAR, Util.get_virtual_size());
@@ -354,17 +354,17 @@ public class A_Settings extends KActivity
 		
 		
 		// Donate Button
-		ImageView iv_about_btn_bg = Wing_tools.createImageView(this, R.drawable.settings_mou);
-		Util.addView(getRootView(), iv_about_btn_bg, RECT_DONATE, Util.get_virtual_size());	
+		ImageView iv_btn_bg = Wing_tools.createImageView(this, R.drawable.settings_mou);
+		Util.addView(getRootView(), iv_btn_bg, RECT_DONATE, Util.get_virtual_size());	
 		
-		TextView tv_about_btn_text = new TextView(this);
-		tv_about_btn_text.setText(User.loc(R.string.donate_btn));
-		tv_about_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
-		tv_about_btn_text.setGravity(Gravity.CENTER);
-		Util.addView(getRootView(), tv_about_btn_text, RECT_DONATE, Util.get_virtual_size());	
+		TextView tv_donate_btn_text = new TextView(this);
+		tv_donate_btn_text.setText(User.loc(R.string.donate_btn));
+		tv_donate_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
+		tv_donate_btn_text.setGravity(Gravity.CENTER);
+		Util.addView(getRootView(), tv_donate_btn_text, RECT_DONATE, Util.get_virtual_size());	
 		// The click listener is on the text view, which is added over the button image and so
 		// receives the taps.
-		tv_about_btn_text.setOnClickListener(new OnClickListener() 
+		tv_donate_btn_text.setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -375,15 +375,15 @@ public class A_Settings extends KActivity
 		
 		
 		// Email Button
-		iv_about_btn_bg = Wing_tools.createImageView(this, R.drawable.settings_mou);
-		Util.addView(getRootView(), iv_about_btn_bg, RECT_EMAIL, Util.get_virtual_size());	
+		iv_btn_bg = Wing_tools.createImageView(this, R.drawable.settings_mou);
+		Util.addView(getRootView(), iv_btn_bg, RECT_EMAIL, Util.get_virtual_size());	
 		
-		TextView tv_about_btn_text1 = new TextView(this);
-		tv_about_btn_text1.setText(User.loc(R.string.email_mou));
-		tv_about_btn_text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
-		tv_about_btn_text1.setGravity(Gravity.CENTER);
-		Util.addView(getRootView(), tv_about_btn_text1, RECT_EMAIL, Util.get_virtual_size());	
-		tv_about_btn_text1.setOnClickListener(new OnClickListener() 
+		TextView tv_email_btn_text = new TextView(this);
+		tv_email_btn_text.setText(User.loc(R.string.email_mou));
+		tv_email_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
+		tv_email_btn_text.setGravity(Gravity.CENTER);
+		Util.addView(getRootView(), tv_email_btn_text, RECT_EMAIL, Util.get_virtual_size());	
+		tv_email_btn_text.setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -406,8 +406,8 @@ public class A_Settings extends KActivity
 		
 		
 		// Ad panel
-		V_AdBanner ll_ad_panel = View_Master.getAdBanner(this);
-		Util.addView(getRootView(), ll_ad_panel, RECT_AD_PANEL, Util.get_virtual_size());
+		V_AdBanner v_ad_banner = View_Master.getAdBanner(this);
+		Util.addView(getRootView(), v_ad_banner, RECT_AD_PANEL, Util.get_virtual_size());
 		
 				
 /*********

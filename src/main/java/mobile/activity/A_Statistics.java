@@ -74,12 +74,12 @@ public class A_Statistics extends KActivity {
 		//Title
 		ImageView iv_title = Wing_tools.createImageView(this,  R.drawable.top_yellow_4);
 		Util.addView(getRootView(), iv_title, RECT_TITLE, Util.get_virtual_size());
-		TextView iv_title_text = new TextView(this);
-		iv_title_text.setText(User.loc(R.string.bible_reading_plan) );
+		TextView tv_title_text = new TextView(this);
+		tv_title_text.setText(User.loc(R.string.bible_reading_plan) );
 		// Util.fontsize supplies the size in pixels, already scaled for the screen.
-		iv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44));
-		iv_title_text.setGravity(Gravity.CENTER);
-		Util.addView(getRootView(), iv_title_text, RECT_TITLE, Util.get_virtual_size());
+		tv_title_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(44));
+		tv_title_text.setGravity(Gravity.CENTER);
+		Util.addView(getRootView(), tv_title_text, RECT_TITLE, Util.get_virtual_size());
 
 		ImageView iv_title_bar = Wing_tools.createImageView(this,  R.drawable.top_yellow_3);
 		Util.addView(getRootView(), iv_title_bar, RECT_TITLE_BOTTOM_BAR, Util.get_virtual_size());
@@ -101,16 +101,16 @@ public class A_Statistics extends KActivity {
 		tv_btn_text_0.setGravity(Gravity.CENTER);
 		Util.addView(getRootView(), tv_btn_text_0, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-160 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
 		
-		ImageView iv_about_btn_bg = Wing_tools.createImageView(this,  R.drawable.count_key);
+		ImageView iv_btn_bg_1 = Wing_tools.createImageView(this,  R.drawable.count_key);
 		// This sits 100 below the first button (h-350 against h-450) and must match rect_btn_1 in
 		// onTouchEvent.
-		Util.addView(getRootView(), iv_about_btn_bg, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-60 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
+		Util.addView(getRootView(), iv_btn_bg_1, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-60 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
 		
-		TextView tv_about_btn_text = new TextView(this);
-		tv_about_btn_text.setText(User.loc(R.string.reset_count));
-		tv_about_btn_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
-		tv_about_btn_text.setGravity(Gravity.CENTER);
-		Util.addView(getRootView(), tv_about_btn_text, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-60 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
+		TextView tv_btn_text_1 = new TextView(this);
+		tv_btn_text_1.setText(User.loc(R.string.reset_count));
+		tv_btn_text_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(28));
+		tv_btn_text_1.setGravity(Gravity.CENTER);
+		Util.addView(getRootView(), tv_btn_text_1, new KRect((Util.get_virtual_size().w-700)/2 , Util.get_virtual_size().h-180-60 - V_AdBanner.RECT_PANEL.h, 700, 81), Util.get_virtual_size());
 		
 
 		Util.addView(getRootView(), View_Master.getAdBanner(this), RECT_AD_PANEL, Util.get_virtual_size());
@@ -121,11 +121,11 @@ public class A_Statistics extends KActivity {
 
 	public void createStatusData(){
 		//bg 
-		View iv_data_bg = new View(this);
-		iv_data_bg.setBackgroundColor(Color.WHITE);
+		View v_data_bg = new View(this);
+		v_data_bg.setBackgroundColor(Color.WHITE);
 		// The white background is added first so that later children draw over it. When the method
 		// runs again after a reset, this new background covers the rows drawn before.
-		Util.addView(rl_status_data, iv_data_bg, new KRect(0, 0, RECT_CONTACT.w, RECT_CONTACT.h), RECT_CONTACT.size());
+		Util.addView(rl_status_data, v_data_bg, new KRect(0, 0, RECT_CONTACT.w, RECT_CONTACT.h), RECT_CONTACT.size());
 
 		// The plan's records must be loaded before getCurrentRecord() is read, or the count
 		// belongs to whatever was loaded before.
@@ -148,9 +148,9 @@ public class A_Statistics extends KActivity {
 		// The tick is pinned 70 from the right edge of the content area, e.g. 720-70 = 650.
 		Util.addView(rl_status_data, iv_row_tick_0, new KRect(RECT_CONTACT.size().w-70, Y_row + H_row*0 +30, 36,36), RECT_CONTACT.size());	
 		//row 0 bar
-		View iv_row_bar_0 = new View(this);
-		iv_row_bar_0.setBackgroundColor(0xffaaaaaa);
-		Util.addView(rl_status_data, iv_row_bar_0, new KRect(0, Y_row + H_row*0 + H_row , RECT_CONTACT.size().w, 2), RECT_CONTACT.size());	
+		View v_row_bar_0 = new View(this);
+		v_row_bar_0.setBackgroundColor(0xffaaaaaa);
+		Util.addView(rl_status_data, v_row_bar_0, new KRect(0, Y_row + H_row*0 + H_row , RECT_CONTACT.size().w, 2), RECT_CONTACT.size());	
 		
 		//row 1 plan history
 		ImageView iv_row_icon_1 = Wing_tools.createImageView(this,  R.drawable.count_icon_1);
@@ -164,9 +164,9 @@ public class A_Statistics extends KActivity {
 		ImageView iv_row_tick_1 = Wing_tools.createImageView(this,  R.drawable.count_icon_3);
 		Util.addView(rl_status_data, iv_row_tick_1, new KRect(RECT_CONTACT.size().w-70, Y_row + H_row*1 +30, 36,36), RECT_CONTACT.size());	
 		//row 1 bar
-		View iv_row_bar_1 = new View(this);
-		iv_row_bar_1.setBackgroundColor(0xffaaaaaa);
-		Util.addView(rl_status_data, iv_row_bar_1, new KRect(0, Y_row + H_row*1 + H_row , RECT_CONTACT.size().w, 2), RECT_CONTACT.size());	
+		View v_row_bar_1 = new View(this);
+		v_row_bar_1.setBackgroundColor(0xffaaaaaa);
+		Util.addView(rl_status_data, v_row_bar_1, new KRect(0, Y_row + H_row*1 + H_row , RECT_CONTACT.size().w, 2), RECT_CONTACT.size());	
 
 
 		//row 2 book version and record count

@@ -183,8 +183,8 @@ public class V_BookPanel extends RelativeLayout {
 			bg_id =  bg_en[panelID];
 		}
 		
-			ImageView iv_record_1 = Wing_tools.createImageView(aParent, bg_id);
-		Util.addView(this, iv_record_1, new KRect(11, 5, 698, content_list_height[panelID]), new KSize(Util.W_SCREEN, content_list_height[panelID]));
+			ImageView iv_bg = Wing_tools.createImageView(aParent, bg_id);
+		Util.addView(this, iv_bg, new KRect(11, 5, 698, content_list_height[panelID]), new KSize(Util.W_SCREEN, content_list_height[panelID]));
 		
 		for(int i =0 ; i < BibleData.books_id[this.panelID].length ; i ++){
 			int book_id =  BibleData.books_id[this.panelID][i] ;
