@@ -58,7 +58,7 @@ public class Util extends KUtil {
      * another repeating chain.
      */
     public static void startMemoryRecord() {
-        _handler.post(_scrollRunnable);
+        _handler.post(_memoryRecordRunnable);
     }
 
     /**
@@ -66,7 +66,7 @@ public class Util extends KUtil {
      */
     private static final Handler _handler = new Handler();
 
-    private static Runnable _scrollRunnable = new Runnable() {
+    private static Runnable _memoryRecordRunnable = new Runnable() {
         @Override
         public void run() {
             Util.printUsedMemorySize("Wing Memory", "");

@@ -23,7 +23,7 @@ public class Wing_tools {
 	 */
 	private static final Handler _handler = new Handler();
 	
-	private static Runnable _scrollRunnable = new Runnable() {
+	private static Runnable _memoryRecordRunnable = new Runnable() {
 
 	    @Override
 	    public void run() {
@@ -38,7 +38,7 @@ public class Wing_tools {
     	return iv;
 	}
 	public static void startMemoryRecord() {
-	    _handler.post(_scrollRunnable);
+	    _handler.post(_memoryRecordRunnable);
 	}
 	public static void printImageSize(Context context, int resId){
 		BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -46,7 +46,7 @@ public class A_ChapterList extends KActivity {
      * the ad banner. The scroll area is cut off above the banner.
      */
     private final KRect RECT_BG = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - 2 );
-    private final KRect RECT_CONTACT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h   );
+    private final KRect RECT_CONTENT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h   );
     private final KRect RECT_AD_PANEL = new KRect(0, Util.H_SCREEN - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h, Util.W_SCREEN, V_AdBanner.RECT_PANEL.h );
 
     private final KRect RECT_BACK = new KRect(20, 25, 95, 52);
@@ -99,7 +99,7 @@ public class A_ChapterList extends KActivity {
         Util.addView(getRootView(), v_bg, RECT_BG, Util.get_virtual_size());
 
         ScrollView sv_0 = new ScrollView(this);
-        Util.addView(getRootView(), sv_0, RECT_CONTACT, Util.get_virtual_size());
+        Util.addView(getRootView(), sv_0, RECT_CONTENT, Util.get_virtual_size());
 
         LinearLayout ll_0 = new LinearLayout(this);
         ll_0.setOrientation(LinearLayout.VERTICAL);

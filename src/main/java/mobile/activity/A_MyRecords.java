@@ -42,7 +42,7 @@ public class A_MyRecords extends KActivity {
 
     private final KRect RECT_TITLE = new KRect(0, 0, Util.W_SCREEN, 100);
     private final KRect RECT_TITLE_BOTTOM_BAR = new KRect(0, 80, Util.W_SCREEN, 15);
-    private final KRect RECT_CONTACT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU );
+    private final KRect RECT_CONTENT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN -  Util.H_TITLE - Util.H_MAIN_MENU );
     /**
      * The scroll panel is shorter than the background by the banner height, so the last panel is
      * not hidden behind the ad banner.
@@ -100,7 +100,7 @@ public class A_MyRecords extends KActivity {
         Util.addView(getRootView(), iv_title_bar, RECT_TITLE_BOTTOM_BAR, Util.get_virtual_size());
 
         ImageView iv_bg = Wing_tools.createImageView(this, R.drawable.bg);
-        Util.addView(getRootView(), iv_bg, RECT_CONTACT, Util.get_virtual_size());
+        Util.addView(getRootView(), iv_bg, RECT_CONTENT, Util.get_virtual_size());
 
         sv_0 = new ScrollView(this);
         Util.addView(getRootView(), sv_0, RECT_SCROLL_PANEL, Util.get_virtual_size());

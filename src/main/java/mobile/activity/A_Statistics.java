@@ -42,7 +42,7 @@ public class A_Statistics extends KActivity {
 	 * The content area's height leaves room for the title, the main menu and the ad banner, so the
 	 * report rows never sit under them.
 	 */
-	private final KRect RECT_CONTACT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN - Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h);
+	private final KRect RECT_CONTENT = new KRect(0, Util.H_TITLE, Util.W_SCREEN, Util.H_SCREEN - Util.H_TITLE - Util.H_MAIN_MENU - V_AdBanner.RECT_PANEL.h);
 	/**
 	 * The ad panel sits directly above the main menu. Its top is the screen height minus the menu
 	 * height minus the banner height.
@@ -85,7 +85,7 @@ public class A_Statistics extends KActivity {
 		Util.addView(getRootView(), iv_title_bar, RECT_TITLE_BOTTOM_BAR, Util.get_virtual_size());
 		
 		rl_status_data = new RelativeLayout(this);
-		Util.addView(getRootView(), rl_status_data, RECT_CONTACT, Util.get_virtual_size());	
+		Util.addView(getRootView(), rl_status_data, RECT_CONTENT, Util.get_virtual_size());	
 		createStatusData();
 		
 		
@@ -125,7 +125,7 @@ public class A_Statistics extends KActivity {
 		v_data_bg.setBackgroundColor(Color.WHITE);
 		// The white background is added first so that later children draw over it. When the method
 		// runs again after a reset, this new background covers the rows drawn before.
-		Util.addView(rl_status_data, v_data_bg, new KRect(0, 0, RECT_CONTACT.w, RECT_CONTACT.h), RECT_CONTACT.size());
+		Util.addView(rl_status_data, v_data_bg, new KRect(0, 0, RECT_CONTENT.w, RECT_CONTENT.h), RECT_CONTENT.size());
 
 		// The plan's records must be loaded before getCurrentRecord() is read, or the count
 		// belongs to whatever was loaded before.
@@ -133,7 +133,7 @@ public class A_Statistics extends KActivity {
 		int recordCount =  User.getInstance().getCurrentRecord().size() ;	
 		//row 0
 		ImageView iv_row_icon_0 = Wing_tools.createImageView(this,  R.drawable.count_icon_1);
-		Util.addView(rl_status_data, iv_row_icon_0, new KRect(50, Y_row + H_row*0 +20 ,  54, 59), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, iv_row_icon_0, new KRect(50, Y_row + H_row*0 +20 ,  54, 59), RECT_CONTENT.size());	
 		TextView tv_row_0 = new TextView(this);
 		tv_row_0.setText( String.format(
 				User.loc(R.string.report_0),
@@ -142,36 +142,36 @@ public class A_Statistics extends KActivity {
 				));
 		tv_row_0.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
 		tv_row_0.setGravity(Gravity.CENTER_VERTICAL);
-		Util.addView(rl_status_data, tv_row_0, new KRect(150 , Y_row + H_row*0 +0, 500, H_row), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, tv_row_0, new KRect(150 , Y_row + H_row*0 +0, 500, H_row), RECT_CONTENT.size());	
 		//row 0 tick
 		ImageView iv_row_tick_0 = Wing_tools.createImageView(this,  R.drawable.count_icon_3);
 		// The tick is pinned 70 from the right edge of the content area, e.g. 720-70 = 650.
-		Util.addView(rl_status_data, iv_row_tick_0, new KRect(RECT_CONTACT.size().w-70, Y_row + H_row*0 +30, 36,36), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, iv_row_tick_0, new KRect(RECT_CONTENT.size().w-70, Y_row + H_row*0 +30, 36,36), RECT_CONTENT.size());	
 		//row 0 bar
 		View v_row_bar_0 = new View(this);
 		v_row_bar_0.setBackgroundColor(0xffaaaaaa);
-		Util.addView(rl_status_data, v_row_bar_0, new KRect(0, Y_row + H_row*0 + H_row , RECT_CONTACT.size().w, 2), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, v_row_bar_0, new KRect(0, Y_row + H_row*0 + H_row , RECT_CONTENT.size().w, 2), RECT_CONTENT.size());	
 		
 		//row 1 plan history
 		ImageView iv_row_icon_1 = Wing_tools.createImageView(this,  R.drawable.count_icon_1);
-		Util.addView(rl_status_data, iv_row_icon_1, new KRect(50, Y_row +H_row*1 +20,    54, 59), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, iv_row_icon_1, new KRect(50, Y_row +H_row*1 +20,    54, 59), RECT_CONTENT.size());	
 		TextView tv_row_1 = new TextView(this);
 		tv_row_1.setText( String.format(User.loc(R.string.report_1),  User.getInstance().getCurrentPlan().history));		
 		tv_row_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
 		tv_row_1.setGravity(Gravity.CENTER_VERTICAL);
-		Util.addView(rl_status_data, tv_row_1, new KRect(150 , Y_row + H_row*1 +0, 500, H_row), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, tv_row_1, new KRect(150 , Y_row + H_row*1 +0, 500, H_row), RECT_CONTENT.size());	
 		//row 1 tick
 		ImageView iv_row_tick_1 = Wing_tools.createImageView(this,  R.drawable.count_icon_3);
-		Util.addView(rl_status_data, iv_row_tick_1, new KRect(RECT_CONTACT.size().w-70, Y_row + H_row*1 +30, 36,36), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, iv_row_tick_1, new KRect(RECT_CONTENT.size().w-70, Y_row + H_row*1 +30, 36,36), RECT_CONTENT.size());	
 		//row 1 bar
 		View v_row_bar_1 = new View(this);
 		v_row_bar_1.setBackgroundColor(0xffaaaaaa);
-		Util.addView(rl_status_data, v_row_bar_1, new KRect(0, Y_row + H_row*1 + H_row , RECT_CONTACT.size().w, 2), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, v_row_bar_1, new KRect(0, Y_row + H_row*1 + H_row , RECT_CONTENT.size().w, 2), RECT_CONTENT.size());	
 
 
 		//row 2 book version and record count
 		ImageView iv_row_icon_2 = Wing_tools.createImageView(this,  R.drawable.count_icon_2);
-		Util.addView(rl_status_data, iv_row_icon_2, new KRect(50, Y_row + H_row*2 +20,    65, 56), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, iv_row_icon_2, new KRect(50, Y_row + H_row*2 +20,    65, 56), RECT_CONTENT.size());	
 		TextView tv_row_2 = new TextView(this);
 
 		int rc = recordCount;
@@ -186,7 +186,7 @@ public class A_Statistics extends KActivity {
 		}
 		
 		tv_row_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.fontsize(32));
-		Util.addView(rl_status_data, tv_row_2, new KRect(150 , Y_row + H_row*2 +20, 500, H_row), RECT_CONTACT.size());	
+		Util.addView(rl_status_data, tv_row_2, new KRect(150 , Y_row + H_row*2 +20, 500, H_row), RECT_CONTENT.size());	
 	}
 
 	@Override
