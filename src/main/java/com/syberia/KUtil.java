@@ -257,7 +257,7 @@ public class KUtil extends Application {
 	 * margins.
 	 */
 	public static KRect get_krect(View v, KSize parent_size) {
-		ViewGroup.LayoutParams p = (ViewGroup.LayoutParams) v.getLayoutParams();
+		ViewGroup.LayoutParams p = v.getLayoutParams();
 		
 		Point margin_start, margin_end;
 		if (p instanceof LinearLayout.LayoutParams) {

@@ -174,9 +174,8 @@ public class A_Statistics extends KActivity {
 		Util.addView(rl_status_data, iv_row_icon_2, new KRect(50, Y_row + H_row*2 +20,    65, 56), RECT_CONTENT.size());	
 		TextView tv_row_2 = new TextView(this);
 
-		int rc = recordCount;
 		// With no records, the version label is left out and the blank string is shown instead.
-		if(rc == 0){
+		if(recordCount == 0){
 			tv_row_2.setText( String.format(User.loc(R.string.report_3) , User.loc(R.string.blank)) );
 		}else{
 			// book_version is a comma-separated list indexed by book_version_id. An id past the
